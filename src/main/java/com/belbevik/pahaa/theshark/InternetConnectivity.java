@@ -1,0 +1,69 @@
+package com.belbevik.pahaa.theshark;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+public class InternetConnectivity {
+
+    Context context;
+
+    public InternetConnectivity(Context context){
+        this.context = context;
+
+    }
+
+    /**
+     * True when any active network of any type exists. Reachability is not tested here;
+     * isConnected does that.
+     */
+    public boolean wifiConnected(){
+        boolean status = false ;
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm != null) {
+            NetworkInfo netInfo = cm.getActiveNetworkInfo();
+            if (netInfo != null) {
+                return true;
+            }
+        }
+        return status;
+    }
+
+    /**
+     * Blocks the calling thread until NetTask's DNS lookup finishes. Any exception, including an
+     * interrupted wait, gives false.
+     */
+    public boolean isConnected() {
+        boolean status = false;
+        try {
+            String host = new NetTask().execute("www.google.com").get();
+            if (host!= null) {
+                status = true;
+            }
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+        return status;
+    }
+
+    public class NetTask extends AsyncTask<String, Integer, String> {
+        @Override
+        protected String doInBackground(String... params) {
+            try {
+                InetAddress ip;
+                // An unresolved host returns null, which isConnected reads as offline.
+                ip = InetAddress.getByName(params[0]);
+                if (ip != null) {
+                    return ip.getHostAddress();
+                }
+            }catch (UnknownHostException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+    }
+}
