@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.concurrent.TimeUnit;
 
 public class InternetConnectivity {
 
@@ -34,13 +35,13 @@ public class InternetConnectivity {
     }
 
     /**
-     * Blocks the calling thread until NetTask's DNS lookup finishes. Any exception, including an
-     * interrupted wait, gives false.
+     * Blocks the calling thread until NetTask's DNS lookup finishes, for 3 seconds at most. Any
+     * exception, including a timeout or an interrupted wait, gives false.
      */
     public boolean isConnected() {
         boolean status = false;
         try {
-            String host = new NetTask().execute("www.google.com").get();
+            String host = new NetTask().execute("www.google.com").get(3, TimeUnit.SECONDS);
             if (host!= null) {
                 status = true;
             }

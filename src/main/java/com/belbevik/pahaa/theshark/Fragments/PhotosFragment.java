@@ -41,6 +41,7 @@ public class PhotosFragment extends Fragment {
     Map<String,String> mapUrl = new HashMap<>();
     InternetConnectivity internetConnectivity ;
     private ProgressBar spinner;
+    ValueEventListener valueEventListener;
 
     @Nullable
     @Override
@@ -79,13 +80,14 @@ public class PhotosFragment extends Fragment {
             gridView.setVisibility(View.GONE);
             spinner.setVisibility(View.VISIBLE);
 
-            // The listener stays registered, so every change under the root rebuilds the list and
-            // sets a fresh adapter.
-            mDatabase.addValueEventListener(new ValueEventListener() {
+            // The listener stays registered until the view is destroyed, so every change under the
+            // root rebuilds the list and sets a fresh adapter.
+            valueEventListener = mDatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Set the dataSnapShot to our HashMap
                     mapUrl = (HashMap) dataSnapshot.getValue();
+                    if (mapUrl == null) mapUrl = new HashMap<>();
 
                     // The map values are the image links
                     imageListURL = new ArrayList<>(mapUrl.values());
@@ -95,7 +97,8 @@ public class PhotosFragment extends Fragment {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    spinner.setVisibility(View.GONE);
+                    Toast.makeText(context, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }catch (Exception e){e.printStackTrace();}
@@ -121,6 +124,15 @@ public class PhotosFragment extends Fragment {
             }
         }else{
             Toast.makeText(context,R.string.wifi_not_connected,Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A new view registers its own listener in onCreateView.
+        if (valueEventListener != null) {
+            mDatabase.removeEventListener(valueEventListener);
         }
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -43,6 +44,7 @@ public class GalleryTest {
     static final Path HOSTS = Paths.get("target/hosts");
     HttpServer server;
     String base;
+    String tree;
 
     @Before
     public void serve() throws Exception {
@@ -51,9 +53,7 @@ public class GalleryTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            byte[] body = path.equals("/.json")
-                    ? ("{\"a\":\"" + base + "/a.png\",\"b\":\"" + base + "/b.png\",\"c\":\"" + base + "/c.png\"}").getBytes()
-                    : png;
+            byte[] body = path.equals("/.json") ? tree.getBytes() : png;
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -61,6 +61,7 @@ public class GalleryTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
+        tree = "{\"a\":\"" + base + "/a.png\",\"b\":\"" + base + "/b.png\",\"c\":\"" + base + "/c.png\"}";
         System.setProperty("firebase.database.url", base);
     }
 
@@ -101,6 +102,13 @@ public class GalleryTest {
     }
 
     @Test
+    public void emptyRootShowsEmptyGrid() throws Exception {
+        tree = "null";
+        MainActivity activity = startWithGrid();
+        assertEquals(0, ((GridView) activity.findViewById(R.id.gridView)).getAdapter().getCount());
+    }
+
+    @Test
     public void noActiveNetworkLeavesGridEmpty() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -115,6 +123,15 @@ public class GalleryTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertEquals(activity.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
         assertNull(((GridView) activity.findViewById(R.id.gridView)).getAdapter());
+    }
+
+    @Test(timeout = 10000)
+    public void stalledLookupGivesUpWithToast() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        long start = System.nanoTime();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(5));
+        assertEquals(activity.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
