@@ -51,7 +51,7 @@ public class ImageAdapter extends BaseAdapter {
 
             // On API 21 and up, cells are 300x280 px with explicit layout params. Older versions
             // only resize the bitmap to 150x150.
-            if(Build.VERSION.SDK_INT >=21){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                  x =300;
                  y = 280;
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(x,y));
