@@ -23,7 +23,6 @@ public class InternetConnectivity {
      * isConnected does that.
      */
     public boolean wifiConnected(){
-        boolean status = false ;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             NetworkInfo netInfo = cm.getActiveNetworkInfo();
@@ -31,7 +30,7 @@ public class InternetConnectivity {
                 return true;
             }
         }
-        return status;
+        return false;
     }
 
     /**

@@ -33,7 +33,6 @@ public class SelectedImageView extends Activity {
         // Index of the tapped grid cell; it is 0 if the extra is absent.
         position = intent.getExtras().getInt("id");
 
-        imgUrls = new ArrayList<>();
         // This must run before setAdapter, because the adapter's getCount reads imgUrls.
         imgUrls= intent.getStringArrayListExtra("imglist");
 
