@@ -22,7 +22,7 @@ public class InternetConnectivity {
      * True when any active network of any type exists. Reachability is not tested here;
      * isConnected does that.
      */
-    public boolean wifiConnected(){
+    public boolean networkConnected(){
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             NetworkInfo netInfo = cm.getActiveNetworkInfo();

@@ -116,7 +116,7 @@ public class PhotosFragment extends Fragment {
     }
 
     public void connectivity(){
-        if(internetConnectivity.wifiConnected()){
+        if(internetConnectivity.networkConnected()){
             if(internetConnectivity.isConnected()){
                 getImagesData();
             }else{
